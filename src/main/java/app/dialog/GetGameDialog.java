@@ -1,0 +1,49 @@
+package app.dialog;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import quadetro.maps.school_maps.MainAPP;
+import quadetro.maps.school_maps.R;
+
+/**
+ * Offers the store page for com.mojang.minecraftpe. Any other click falls through to the last
+ * line.
+ */
+public class GetGameDialog extends a.l.a.b_2 implements View.OnClickListener {
+    public void onClick(View view) {
+        if (view.getId() == R.id.btnGetMcpe) {
+            getContext();
+            MainAPP.reportEvent("Install:Get");
+            try {
+                // A market: URI needs a store app. Without one, ActivityNotFoundException triggers
+                // the web page instead.
+                getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + "com.mojang.minecraftpe")));
+                return;
+            } catch (ActivityNotFoundException e) {
+                getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + "com.mojang.minecraftpe")));
+                return;
+            }
+        }
+        // Reached by btnClose and by any view other than btnGetMcpe.
+        a(false, false);
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.mcape_mpe, viewGroup);
+        ((CardView) inflate.findViewById(R.id.btnGetMcpe)).setOnClickListener(this);
+        ((TextView) inflate.findViewById(com.smaato.sdk.R.id.btnClose)).setOnClickListener(this);
+        this.h.getWindow().requestFeature(1);
+        getContext();
+        MainAPP.reportEvent("Install");
+        return inflate;
+    }
+}

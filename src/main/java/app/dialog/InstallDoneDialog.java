@@ -1,0 +1,68 @@
+package app.dialog;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
+
+import app.adapter.MapItem;
+
+import b.h.d.t1.j;
+
+import java.io.File;
+
+import quadetro.maps.school_maps.MainAPP;
+import quadetro.maps.school_maps.R;
+import quadetro.maps.school_maps.activity_dialogss.MainMain;
+
+/**
+ * The start button opens the game for pack files and returns to MainMain for anything else.
+ */
+public class InstallDoneDialog extends a.l.a.b_2 implements View.OnClickListener {
+    public void onClick(View view) {
+        if (view.getId() == R.id.btnStartGame) {
+            getContext();
+            MainAPP.reportEvent("Install:StartMcpe");
+            MapItem mapItem = MainAPP.items.get(MainAPP.getThisIndex(getContext()));
+            // The extension comes from fileName. Only these four formats go to the game app.
+            String extension = MimeTypeMap.getFileExtensionFromUrl(mapItem.fileName);
+            Intent intent;
+            if (extension.equals("mcpack") || extension.equals("mcworld") || extension.equals("mcaddon") || extension.equals("mctemplate")) {
+                // This depends on the game package being installed. Its launch intent is reused
+                // with a VIEW action and the file as data.
+                intent = getActivity().getPackageManager().getLaunchIntentForPackage("com.mojang.minecraftpe");
+                intent.setAction("android.intent.action.VIEW");
+                File file = new File(j.d(getActivity()).getPath(), mapItem.fileName);
+                // The authority is "<package>.provider", so a FileProvider must be declared under
+                // that exact name.
+                intent.setData(((FileProvider.SimplePathStrategy) FileProvider.getPathStrategy(getActivity(),
+                        getContext().getPackageName() + ".provider")).getUriForFile(file));
+                // setFlags replaces any flags the launch intent already carried.
+                intent.setFlags(268435457);
+            } else {
+                intent = new Intent(getActivity(), MainMain.class);
+            }
+            startActivity(intent);
+            return;
+        }
+        // Every click other than the start button, including btnClose, ends here.
+        a(false, false);
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.dine_done, viewGroup);
+        ((TextView) inflate.findViewById(R.id.tvTitle)).setText(new StringBuilder("Addon copied to\\n").append(j.d(getActivity()).getPath()).append("/").toString());
+        ((CardView) inflate.findViewById(R.id.btnStartGame)).setOnClickListener(this);
+        ((TextView) inflate.findViewById(com.smaato.sdk.R.id.btnClose)).setOnClickListener(this);
+        this.h.getWindow().requestFeature(1);
+        getContext();
+        MainAPP.reportEvent("Done");
+        return inflate;
+    }
+}
