@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.yandex.metrica.YandexMetrica;
 
 import quadetro.maps.school_maps.MainAPP;
@@ -19,7 +21,7 @@ import quadetro.maps.school_maps.R;
  * Consent prompt. Either button stores the choice through MainAPP.setNonPersonalized and reports
  * it before closing.
  */
-public class GdprDialog extends a.l.a.b_2 implements View.OnClickListener {
+public class GdprDialog extends DialogFragment implements View.OnClickListener {
     public View yesButton;
     public View noButton;
     public TextView message;
@@ -54,7 +56,7 @@ public class GdprDialog extends a.l.a.b_2 implements View.OnClickListener {
         this.policyLink = (TextView) inflate.findViewById(R.id.tvGdprLink);
         this.policyLink.setOnClickListener(this);
         this.policyLink.setText(String.format(getString(R.string.hgj), getString(io.presage.R.string.app_name)));
-        this.h.getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         getContext();
         MainAPP.reportEvent("GDPRr");
         return inflate;
@@ -71,12 +73,12 @@ public class GdprDialog extends a.l.a.b_2 implements View.OnClickListener {
             MainAPP.setNonPersonalized(getContext(), false);
             getContext();
             YandexMetrica.reportEvent("GDPRr:Yes");
-            a(false, false);
+            dismiss();
         } else if (view.getId() == R.id.btnNo) {
             MainAPP.setNonPersonalized(getContext(), true);
             getContext();
             YandexMetrica.reportEvent("GDPRr:No");
-            a(false, false);
+            dismiss();
         }
     }
 }

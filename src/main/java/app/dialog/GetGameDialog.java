@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
 
 import quadetro.maps.school_maps.MainAPP;
 import quadetro.maps.school_maps.R;
@@ -18,7 +19,7 @@ import quadetro.maps.school_maps.R;
  * Offers the store page for com.mojang.minecraftpe. Any other click falls through to the last
  * line.
  */
-public class GetGameDialog extends a.l.a.b_2 implements View.OnClickListener {
+public class GetGameDialog extends DialogFragment implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.btnGetMcpe) {
             getContext();
@@ -34,14 +35,14 @@ public class GetGameDialog extends a.l.a.b_2 implements View.OnClickListener {
             }
         }
         // Reached by btnClose and by any view other than btnGetMcpe.
-        a(false, false);
+        dismiss();
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.mcape_mpe, viewGroup);
         ((CardView) inflate.findViewById(R.id.btnGetMcpe)).setOnClickListener(this);
         ((TextView) inflate.findViewById(com.smaato.sdk.R.id.btnClose)).setOnClickListener(this);
-        this.h.getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         getContext();
         MainAPP.reportEvent("Install");
         return inflate;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 
 import app.adapter.MapItem;
 
@@ -24,7 +25,7 @@ import quadetro.maps.school_maps.activity_dialogss.MainMain;
 /**
  * The start button opens the game for pack files and returns to MainMain for anything else.
  */
-public class InstallDoneDialog extends a.l.a.b_2 implements View.OnClickListener {
+public class InstallDoneDialog extends DialogFragment implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.btnStartGame) {
             getContext();
@@ -41,8 +42,7 @@ public class InstallDoneDialog extends a.l.a.b_2 implements View.OnClickListener
                 File file = new File(j.d(getActivity()).getPath(), mapItem.fileName);
                 // The authority is "<package>.provider", so a FileProvider must be declared under
                 // that exact name.
-                intent.setData(((FileProvider.SimplePathStrategy) FileProvider.getPathStrategy(getActivity(),
-                        getContext().getPackageName() + ".provider")).getUriForFile(file));
+                intent.setData(FileProvider.getUriForFile(getActivity(), getContext().getPackageName() + ".provider", file));
                 // setFlags replaces any flags the launch intent already carried.
                 intent.setFlags(268435457);
             } else {
@@ -52,15 +52,15 @@ public class InstallDoneDialog extends a.l.a.b_2 implements View.OnClickListener
             return;
         }
         // Every click other than the start button, including btnClose, ends here.
-        a(false, false);
+        dismiss();
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dine_done, viewGroup);
-        ((TextView) inflate.findViewById(R.id.tvTitle)).setText(new StringBuilder("Addon copied to\\n").append(j.d(getActivity()).getPath()).append("/").toString());
+        ((TextView) inflate.findViewById(R.id.tvTitle)).setText(new StringBuilder("Addon copied to\n").append(j.d(getActivity()).getPath()).append("/").toString());
         ((CardView) inflate.findViewById(R.id.btnStartGame)).setOnClickListener(this);
         ((TextView) inflate.findViewById(com.smaato.sdk.R.id.btnClose)).setOnClickListener(this);
-        this.h.getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         getContext();
         MainAPP.reportEvent("Done");
         return inflate;

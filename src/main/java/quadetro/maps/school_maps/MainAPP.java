@@ -1,12 +1,12 @@
 package quadetro.maps.school_maps;
 
-import a.p.a_2;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
+
+import androidx.multidex.MultiDexApplication;
 
 import app.adapter.MapItem;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * App-wide state lives in static fields so every activity sees the same map list, favourites and
  * consent flag. All preferences use the file named by the empty string.
  */
-public class MainAPP extends a_2 {
+public class MainAPP extends MultiDexApplication {
     public static List<MapItem> items = new ArrayList<>();
     public static List<String> favoriteIds = new ArrayList<>();
     public static boolean nonPersonalized;

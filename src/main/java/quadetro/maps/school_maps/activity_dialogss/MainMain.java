@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -57,7 +56,7 @@ public class MainMain extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 GdprDialog dialog = new GdprDialog();
-                dialog.a(MainMain.this.getSupportFragmentManager(), "GDPRr");
+                dialog.show(MainMain.this.getSupportFragmentManager(), "GDPRr");
             }
         });
         findViewById(R.id.ratooo).setOnClickListener(new View.OnClickListener() {
@@ -81,12 +80,8 @@ public class MainMain extends AppCompatActivity {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                 LayoutInflater inflater = context.getLayoutInflater();
                 View addLayout = inflater.inflate(c_2.dialog_rate, null);
-                // The custom view is set straight on the builder params. With mViewLayoutResId at
-                // 0, the already inflated addLayout is the only content view.
-                AlertController.AlertParams AlertController = alertDialogBuilder.P;
-                AlertController.mView = addLayout;
-                AlertController.mViewLayoutResId = 0;
-                AlertController.mViewSpacingSpecified = false;
+                // The already inflated addLayout is the only content view.
+                alertDialogBuilder.setView(addLayout);
                 AlertDialog ratedialog = alertDialogBuilder.create();
                 // Neither Back nor an outside tap closes the dialog; only its own buttons do.
                 ratedialog.setCancelable(false);

@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
@@ -24,13 +23,10 @@ import app.adapter.MapItem;
 import app.dialog.GetGameDialog;
 import app.dialog.InstallDoneDialog;
 
-import b.g.b.c.f0.m;
-import b.g.b.c.f0.n;
 import b.h.d.t1.j;
 
 import com.appodeal.ads.Appodeal;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.yandex.metrica.YandexMetrica;
 
 import java.io.BufferedInputStream;
@@ -226,9 +222,9 @@ public class Mod_deatils extends AppCompatActivity implements View.OnClickListen
         }
 
         if (isInstalled) {
-            new InstallDoneDialog().a(getSupportFragmentManager(), "Done");
+            new InstallDoneDialog().show(getSupportFragmentManager(), "Done");
         } else {
-            new GetGameDialog().a(getSupportFragmentManager(), "Install");
+            new GetGameDialog().show(getSupportFragmentManager(), "Install");
         }
     }
 
@@ -251,21 +247,9 @@ public class Mod_deatils extends AppCompatActivity implements View.OnClickListen
                 Toast.makeText(getApplicationContext(), getString(R.string.yu), Toast.LENGTH_SHORT).show();
             }
         };
-        SnackbarContentLayout contentAction = (SnackbarContentLayout) snackbar.view.getChildAt(0);
-        TextView action = contentAction.getActionView();
-
         // With an empty action string the action view is hidden and its listener cleared.
-        if (!TextUtils.isEmpty(actionString)) {
-            snackbar.hasAction = true;
-            action.setVisibility(View.VISIBLE);
-            action.setText(actionString);
-            action.setOnClickListener(new m(snackbar, listener));
-        } else {
-            action.setVisibility(View.GONE);
-            action.setOnClickListener(null);
-            snackbar.hasAction = false;
-        }
-        n.b().a(snackbar.getDuration(), snackbar.managerCallback);
+        snackbar.setAction(actionString, listener);
+        snackbar.show();
 
     }
 

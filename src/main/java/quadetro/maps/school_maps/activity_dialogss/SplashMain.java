@@ -10,10 +10,11 @@ import app.dialog.GdprDialog;
 import app.dialog.SplashConsentHandler;
 import app.dialog.SplashStarter;
 
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 
-import h.a.c.a.f_2;
+import org.jasypt.encryption.pbe.StandardPBEStringEncryptor;
 
 import quadetro.maps.school_maps.MainAPP;
 import quadetro.maps.school_maps.R;
@@ -69,13 +70,13 @@ public class SplashMain extends AppCompatActivity {
         Application application = getApplication();
         Class[] analyticsServices = {Analytics.class, Crashes.class};
 
-        b.i.a.b_2.e().a(application, "YOUR_APP_CENTER_SECRET", analyticsServices);
+        AppCenter.start(application, "YOUR_APP_CENTER_SECRET", analyticsServices);
 
-        f_2 _obf = new f_2();
-        _obf.d.a("PBEWithMD5AndDES");
-        _obf.d.b("YOUR_ENCRYPTION_PASSWORD");
+        StandardPBEStringEncryptor _obf = new StandardPBEStringEncryptor();
+        _obf.setAlgorithm("PBEWithMD5AndDES");
+        _obf.setPassword("YOUR_ENCRYPTION_PASSWORD");
         // Start-up stops unless the decoded value matches this package name
-        if (!_obf.a("g0Lkk5hrAHPWgDamKaMkTqEyCnnGVtHUagva/Fez6JLjEuXGjnlEdA==").equals(getPackageName())) {
+        if (!_obf.decrypt("g0Lkk5hrAHPWgDamKaMkTqEyCnnGVtHUagva/Fez6JLjEuXGjnlEdA==").equals(getPackageName())) {
             // throw null raises a NullPointerException, which aborts onCreate.
             throw null;
         }
