@@ -6,17 +6,12 @@ import android.content.Intent;
 
 import org.jasypt.exceptions.EncryptionOperationNotPossibleException;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
     @Test
     public void launcherStopsAtTheIntegrityCheck() throws Exception {
-        MainAPP app = (MainAPP) RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Class<?> launcher = Class.forName(launch.getComponent().getClassName());
         assertThrows(EncryptionOperationNotPossibleException.class,
                 () -> Robolectric.buildActivity(launcher.asSubclass(android.app.Activity.class), launch).create());
