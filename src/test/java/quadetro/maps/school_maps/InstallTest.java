@@ -23,7 +23,6 @@ import androidx.fragment.app.DialogFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,17 +63,20 @@ public class InstallTest extends AppTest {
                 : (DialogFragment) details.getSupportFragmentManager().getFragments().get(0);
     }
 
-    /** The host's part: the game is installed, with its launcher activity. */
+    /** The host's part: an app whose activity takes what filter matches. */
+    static void addActivity(String packageName, IntentFilter filter) {
+        ComponentName activity = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(activity, filter);
+    }
+
     static void installGame() {
-        ShadowPackageManager packages = shadowOf(app().getPackageManager());
         PackageInfo game = new PackageInfo();
         game.packageName = GAME;
-        packages.installPackage(game);
-        ComponentName main = new ComponentName(GAME, GAME + ".MainActivity");
-        packages.addActivityIfNotPresent(main);
+        shadowOf(app().getPackageManager()).installPackage(game);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(main, launcher);
+        addActivity(GAME, launcher);
     }
 
     @Test
@@ -146,12 +148,10 @@ public class InstallTest extends AppTest {
         assertEquals("market://details?id=" + GAME, shadowOf(details).getNextStartedActivity().getDataString());
 
         shadowOf(app()).checkActivities(true);
-        ComponentName browser = new ComponentName("browser", "browser.Main");
-        shadowOf(app().getPackageManager()).addActivityIfNotPresent(browser);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
         web.addCategory(Intent.CATEGORY_DEFAULT);
         web.addDataScheme("https");
-        shadowOf(app().getPackageManager()).addIntentFilterForActivity(browser, web);
+        addActivity("browser", web);
         dialog.requireView().findViewById(R.id.btnGetMcpe).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=" + GAME, shadowOf(details).getNextStartedActivity().getDataString());
 
