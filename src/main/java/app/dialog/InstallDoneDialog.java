@@ -23,7 +23,8 @@ import quadetro.maps.school_maps.R;
 import quadetro.maps.school_maps.activity_dialogss.MainMain;
 
 /**
- * The start button opens the game for pack files and returns to MainMain for anything else.
+ * The start button opens the game for pack files, or its store page when the game is gone, and
+ * returns to MainMain for anything else.
  */
 public class InstallDoneDialog extends DialogFragment implements View.OnClickListener {
     public void onClick(View view) {
@@ -35,9 +36,13 @@ public class InstallDoneDialog extends DialogFragment implements View.OnClickLis
             String extension = MimeTypeMap.getFileExtensionFromUrl(mapItem.fileName);
             Intent intent;
             if (extension.equals("mcpack") || extension.equals("mcworld") || extension.equals("mcaddon") || extension.equals("mctemplate")) {
-                // This depends on the game package being installed. Its launch intent is reused
-                // with a VIEW action and the file as data.
+                // The game's launch intent is reused with a VIEW action and the file as data. Without
+                // the game there is none, and its store page is offered instead.
                 intent = getActivity().getPackageManager().getLaunchIntentForPackage("com.mojang.minecraftpe");
+                if (intent == null) {
+                    new GetGameDialog().show(getParentFragmentManager(), "Install");
+                    return;
+                }
                 intent.setAction("android.intent.action.VIEW");
                 File file = new File(j.d(getActivity()).getPath(), mapItem.fileName);
                 // The authority is "<package>.provider", so a FileProvider must be declared under

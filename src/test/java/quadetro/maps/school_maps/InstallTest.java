@@ -161,7 +161,7 @@ public class InstallTest extends AppTest {
     }
 
     @Test
-    public void doneNamesTheFolderAndStartsTheGameWithThePackOrElseTheMenu() throws Exception {
+    public void doneNamesTheFolderAndStartsTheGameWithThePackItsStorePageWhenGoneOrElseTheMenu() throws Exception {
         installGame();
         Mod_deatils details = details(1, true);
         DialogFragment dialog = install(details);
@@ -173,6 +173,14 @@ public class InstallTest extends AppTest {
         assertEquals(GAME, started.getComponent().getPackageName());
         assertEquals("content://quadetro.maps.school_maps.provider/worlds/classroom.mcworld", started.getDataString());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION, started.getFlags());
+
+        shadowOf(app().getPackageManager()).removeActivity(new ComponentName(GAME, GAME + ".Main"));
+        shadowOf(app().getPackageManager()).removePackage(GAME);
+        dialog.requireView().findViewById(R.id.btnStartGame).performClick();
+        idle();
+        DialogFragment store = (DialogFragment) details.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(store instanceof GetGameDialog);
+        store.dismiss();
 
         MainAPP.thisIndex = 0;
         dialog.requireView().findViewById(R.id.btnStartGame).performClick();
