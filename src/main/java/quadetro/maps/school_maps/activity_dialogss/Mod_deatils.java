@@ -176,6 +176,7 @@ public class Mod_deatils extends AppCompatActivity implements View.OnClickListen
                 }
 
             }
+            zipFile.close();
 
             try {
                 zipfile.delete();
