@@ -80,9 +80,12 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         mapViewHolder.favorite.setTag(i2);
         mapViewHolder.favorite.setOnClickListener(this);
-        // Only row 0 gets a 16dp top margin, converted to pixels, e.g. density 2.0 gives 32 px.
+        // Only row 0 gets a 16dp top margin, converted to pixels, e.g. density 2.0 gives 32 px. A
+        // recycled row loses it again.
         if (i == 0) {
             ((ViewGroup.MarginLayoutParams) mapViewHolder.root.getLayoutParams()).topMargin = (int) (Resources.getSystem().getDisplayMetrics().density * 16.0d);
+        } else {
+            ((ViewGroup.MarginLayoutParams) mapViewHolder.root.getLayoutParams()).topMargin = 0;
         }
         setFavoriteIcon(mapViewHolder.favorite, i2);
     }
