@@ -51,7 +51,10 @@ public class SplashMain extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                openMainMain();
+                // A splash that was left or recreated meanwhile opens nothing.
+                if (!isFinishing() && !isDestroyed()) {
+                    openMainMain();
+                }
             }
         });
     }
