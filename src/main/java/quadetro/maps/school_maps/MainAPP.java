@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -93,11 +94,14 @@ public class MainAPP extends MultiDexApplication {
         try {
             AssetManager assetManager = getAssets();
             InputStream input = assetManager.open(fileName);
-            int size = input.available();
-            byte[] buffer = new byte[size];
-            input.read(buffer);
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int len;
+            while ((len = input.read(buffer)) != -1) {
+                output.write(buffer, 0, len);
+            }
             input.close();
-            json = new String(buffer);
+            json = output.toString();
         } catch (IOException ignored) {
         }
         return json;
