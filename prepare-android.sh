@@ -17,7 +17,7 @@ unpack() { # $1: folder of .aar files, $2: where their classes go
 }
 unpack $t/aar/main $t/classes
 unpack $t/aar/test $t/test-classes
-res=() packages=io.presage:com.smaato.sdk
+res=() packages=
 for aar in $t/aar/main/*.aar; do
     d=$t/aars/$(basename "$aar" .aar)
     if [ -d "$d/res" ]; then
@@ -28,7 +28,7 @@ done
 mkdir -p $t/generated-sources/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" -A src/main/assets \
-    -J $t/generated-sources/r --extra-packages "$packages" -F $t/resources.ap_
+    -J $t/generated-sources/r --extra-packages "${packages#:}" -F $t/resources.ap_
 mkdir -p $t/test-classes/com/android/tools
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$PWD/src/main/AndroidManifest.xml" \
     "$PWD/$t/resources.ap_" > $t/test-classes/com/android/tools/test_config.properties

@@ -48,14 +48,14 @@ public class GdprDialog extends DialogFragment implements View.OnClickListener {
         this.message = inflate.findViewById(R.id.tvText);
         TextView textView = this.message;
         // Both the message and the link text are format strings filled with the app name.
-        textView.setText(String.format(getString(R.string.zs), getString(io.presage.R.string.app_name)));
+        textView.setText(String.format(getString(R.string.zs), getString(R.string.app_name)));
         this.yesButton = inflate.findViewById(R.id.btnYes);
         this.yesButton.setOnClickListener(this);
         this.noButton = inflate.findViewById(R.id.btnNo);
         this.noButton.setOnClickListener(this);
         this.policyLink = (TextView) inflate.findViewById(R.id.tvGdprLink);
         this.policyLink.setOnClickListener(this);
-        this.policyLink.setText(String.format(getString(R.string.hgj), getString(io.presage.R.string.app_name)));
+        this.policyLink.setText(String.format(getString(R.string.hgj), getString(R.string.app_name)));
         getDialog().getWindow().requestFeature(1);
         getContext();
         MainAPP.reportEvent("GDPRr");

@@ -41,7 +41,7 @@ public class GetGameDialog extends DialogFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.mcape_mpe, viewGroup);
         ((CardView) inflate.findViewById(R.id.btnGetMcpe)).setOnClickListener(this);
-        ((TextView) inflate.findViewById(com.smaato.sdk.R.id.btnClose)).setOnClickListener(this);
+        ((TextView) inflate.findViewById(R.id.btnClose)).setOnClickListener(this);
         getDialog().getWindow().requestFeature(1);
         getContext();
         MainAPP.reportEvent("Install");

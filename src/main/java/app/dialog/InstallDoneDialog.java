@@ -64,7 +64,7 @@ public class InstallDoneDialog extends DialogFragment implements View.OnClickLis
         View inflate = layoutInflater.inflate(R.layout.dine_done, viewGroup);
         ((TextView) inflate.findViewById(R.id.tvTitle)).setText(new StringBuilder("Addon copied to\n").append(j.d(getActivity()).getPath()).append("/").toString());
         ((CardView) inflate.findViewById(R.id.btnStartGame)).setOnClickListener(this);
-        ((TextView) inflate.findViewById(com.smaato.sdk.R.id.btnClose)).setOnClickListener(this);
+        ((TextView) inflate.findViewById(R.id.btnClose)).setOnClickListener(this);
         getDialog().getWindow().requestFeature(1);
         getContext();
         MainAPP.reportEvent("Done");

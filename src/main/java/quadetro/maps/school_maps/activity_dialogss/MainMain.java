@@ -22,9 +22,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.dialog.GdprDialog;
 
-import c.a.a_2;
-import c.a.b_2;
-import c.a.c_2;
 import c.a.d_2;
 import c.a.e_2;
 import c.a.f_2;
@@ -79,27 +76,27 @@ public class MainMain extends AppCompatActivity {
                 h_2.b(context, System.currentTimeMillis());
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                 LayoutInflater inflater = context.getLayoutInflater();
-                View addLayout = inflater.inflate(c_2.dialog_rate, null);
+                View addLayout = inflater.inflate(R.layout.dialog_rate, null);
                 // The already inflated addLayout is the only content view.
                 alertDialogBuilder.setView(addLayout);
                 AlertDialog ratedialog = alertDialogBuilder.create();
                 // Neither Back nor an outside tap closes the dialog; only its own buttons do.
                 ratedialog.setCancelable(false);
                 ratedialog.setCanceledOnTouchOutside(false);
-                RelativeLayout mainLayout = addLayout.findViewById(b_2.alert_LAY_back);
-                AppCompatButton okButton = addLayout.findViewById(b_2.alert_BTN_ok);
-                Button notNowButton = addLayout.findViewById(b_2.alert_BTN_later);
-                Button neverButton = addLayout.findViewById(b_2.alert_BTN_stop);
-                TextView titleLabel = addLayout.findViewById(b_2.alert_LBL_title);
-                TextView contentLabel = addLayout.findViewById(b_2.alert_LBL_content);
-                TextView googleLabel = addLayout.findViewById(b_2.alert_LBL_google);
-                View starLayout = addLayout.findViewById(b_2.alert_LAY_stars);
-                ImageView google = addLayout.findViewById(b_2.alert_IMG_google);
-                ImageButton star1 = addLayout.findViewById(b_2.alert_BTN_star_1);
-                ImageButton star2 = addLayout.findViewById(b_2.alert_BTN_star_2);
-                ImageButton star3 = addLayout.findViewById(b_2.alert_BTN_star_3);
-                ImageButton star4 = addLayout.findViewById(b_2.alert_BTN_star_4);
-                ImageButton star5 = addLayout.findViewById(b_2.alert_BTN_star_5);
+                RelativeLayout mainLayout = addLayout.findViewById(R.id.alert_LAY_back);
+                AppCompatButton okButton = addLayout.findViewById(R.id.alert_BTN_ok);
+                Button notNowButton = addLayout.findViewById(R.id.alert_BTN_later);
+                Button neverButton = addLayout.findViewById(R.id.alert_BTN_stop);
+                TextView titleLabel = addLayout.findViewById(R.id.alert_LBL_title);
+                TextView contentLabel = addLayout.findViewById(R.id.alert_LBL_content);
+                TextView googleLabel = addLayout.findViewById(R.id.alert_LBL_google);
+                View starLayout = addLayout.findViewById(R.id.alert_LAY_stars);
+                ImageView google = addLayout.findViewById(R.id.alert_IMG_google);
+                ImageButton star1 = addLayout.findViewById(R.id.alert_BTN_star_1);
+                ImageButton star2 = addLayout.findViewById(R.id.alert_BTN_star_2);
+                ImageButton star3 = addLayout.findViewById(R.id.alert_BTN_star_3);
+                ImageButton star4 = addLayout.findViewById(R.id.alert_BTN_star_4);
+                ImageButton star5 = addLayout.findViewById(R.id.alert_BTN_star_5);
 
 
                 // Kept in order from one star to five; the star listener gets them as this array.
@@ -118,8 +115,8 @@ public class MainMain extends AppCompatActivity {
                 titleLabel.setTextColor(backgroundColor);
                 contentLabel.setTextColor(backgroundColor);
 
-                int x = a_2.ic_star_active;
-                int x2 = a_2.ic_star_deactive;
+                int x = R.drawable.ic_star_active;
+                int x2 = R.drawable.ic_star_deactive;
                 notNowButton.setTextColor(Color.parseColor(h_2.a(String.format("#%06X", darkerColor), -33)));
                 neverButton.setTextColor(Color.parseColor(h_2.a(String.format("#%06X", darkerColor), -33)));
 
