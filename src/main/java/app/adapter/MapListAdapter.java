@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -49,7 +50,7 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         MainAPP.thisIndex = position;
         // The chosen index is kept both in the static field and in preferences under "THIS_INDEX"
         // before the details screen starts.
-        SharedPreferences.Editor editor = thisActivity.getSharedPreferences("", 0).edit();
+        SharedPreferences.Editor editor = thisActivity.getSharedPreferences("", Context.MODE_PRIVATE).edit();
         editor.putInt("THIS_INDEX", position);
         editor.apply();
         Intent intent = new Intent(thisActivity, Mod_deatils.class);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -32,13 +33,13 @@ public class GdprDialog extends DialogFragment implements View.OnClickListener {
      * false.
      */
     public static boolean isGdprPending(Context context) {
-        return context.getSharedPreferences("", 0).getBoolean("gdpr", true);
+        return context.getSharedPreferences("", Context.MODE_PRIVATE).getBoolean("gdpr", true);
     }
 
     public static void markGdprHandled(Context context) {
         // apply() writes in the background, but later reads through these preferences see false at
         // once.
-        SharedPreferences.Editor editor = context.getSharedPreferences("", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("", Context.MODE_PRIVATE).edit();
         editor.putBoolean("gdpr", false);
         editor.apply();
     }
@@ -56,7 +57,7 @@ public class GdprDialog extends DialogFragment implements View.OnClickListener {
         this.policyLink = (TextView) inflate.findViewById(R.id.tvGdprLink);
         this.policyLink.setOnClickListener(this);
         this.policyLink.setText(String.format(getString(R.string.hgj), getString(R.string.app_name)));
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getContext();
         MainAPP.reportEvent("GDPRr");
         return inflate;

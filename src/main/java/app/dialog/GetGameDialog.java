@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -42,7 +43,7 @@ public class GetGameDialog extends DialogFragment implements View.OnClickListene
         View inflate = layoutInflater.inflate(R.layout.mcape_mpe, viewGroup);
         ((CardView) inflate.findViewById(R.id.btnGetMcpe)).setOnClickListener(this);
         ((TextView) inflate.findViewById(R.id.btnClose)).setOnClickListener(this);
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getContext();
         MainAPP.reportEvent("Install");
         return inflate;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
@@ -49,7 +50,7 @@ public class InstallDoneDialog extends DialogFragment implements View.OnClickLis
                 // that exact name.
                 intent.setData(FileProvider.getUriForFile(getActivity(), getContext().getPackageName() + ".provider", file));
                 // setFlags replaces any flags the launch intent already carried.
-                intent.setFlags(268435457);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 intent = new Intent(getActivity(), MainMain.class);
             }
@@ -65,7 +66,7 @@ public class InstallDoneDialog extends DialogFragment implements View.OnClickLis
         ((TextView) inflate.findViewById(R.id.tvTitle)).setText(new StringBuilder("Addon copied to\n").append(j.d(getActivity()).getPath()).append("/").toString());
         ((CardView) inflate.findViewById(R.id.btnStartGame)).setOnClickListener(this);
         ((TextView) inflate.findViewById(R.id.btnClose)).setOnClickListener(this);
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getContext();
         MainAPP.reportEvent("Done");
         return inflate;

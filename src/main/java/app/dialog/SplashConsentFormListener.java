@@ -19,7 +19,7 @@ public class SplashConsentFormListener implements b.f.a.c_2 {
     public void a(b.f.a.k.a_2 formError) {
         SplashMain splashMain = splash;
         // The detail suffix is added only when the second field is non-null.
-        Toast.makeText(splashMain, new StringBuilder("Consent form error: ").append(formError.b == null ? String.format("%s %s", "Consent Manager", formError.a) : String.format(Locale.ENGLISH, "%s %s - %s", "Consent Manager", formError.a, formError.b)).toString(), 0).show();
+        Toast.makeText(splashMain, new StringBuilder("Consent form error: ").append(formError.b == null ? String.format("%s %s", "Consent Manager", formError.a) : String.format(Locale.ENGLISH, "%s %s - %s", "Consent Manager", formError.a, formError.b)).toString(), Toast.LENGTH_SHORT).show();
         // A form error falls back to the non-personalized setting before loading continues.
         MainAPP.setNonPersonalized(splash, true);
         YandexMetrica.reportEvent("GDPRr:No");
