@@ -99,8 +99,7 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * With 5 items this returns 6, and positions 1 and 2 both show item 1.
      */
     public int getItemCount() {
-        int size = MainAPP.items.size();
-        return 1 + size;
+        return 1 + MainAPP.items.size();
     }
 
     /**

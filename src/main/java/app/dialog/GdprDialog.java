@@ -47,18 +47,16 @@ public class GdprDialog extends DialogFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.gdpe_gdpee, viewGroup);
         this.message = inflate.findViewById(R.id.tvText);
-        TextView textView = this.message;
         // Both the message and the link text are format strings filled with the app name.
-        textView.setText(String.format(getString(R.string.zs), getString(R.string.app_name)));
+        this.message.setText(String.format(getString(R.string.zs), getString(R.string.app_name)));
         this.yesButton = inflate.findViewById(R.id.btnYes);
         this.yesButton.setOnClickListener(this);
         this.noButton = inflate.findViewById(R.id.btnNo);
         this.noButton.setOnClickListener(this);
-        this.policyLink = (TextView) inflate.findViewById(R.id.tvGdprLink);
+        this.policyLink = inflate.findViewById(R.id.tvGdprLink);
         this.policyLink.setOnClickListener(this);
         this.policyLink.setText(String.format(getString(R.string.hgj), getString(R.string.app_name)));
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getContext();
         MainAPP.reportEvent("GDPRr");
         return inflate;
     }
@@ -72,12 +70,10 @@ public class GdprDialog extends DialogFragment implements View.OnClickListener {
         } else if (view.getId() == R.id.btnYes) {
             // Yes means personalized, so non-personalized is stored as false. No stores true.
             MainAPP.setNonPersonalized(getContext(), false);
-            getContext();
             YandexMetrica.reportEvent("GDPRr:Yes");
             dismiss();
         } else if (view.getId() == R.id.btnNo) {
             MainAPP.setNonPersonalized(getContext(), true);
-            getContext();
             YandexMetrica.reportEvent("GDPRr:No");
             dismiss();
         }

@@ -8,9 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 
 import quadetro.maps.school_maps.MainAPP;
@@ -23,7 +21,6 @@ import quadetro.maps.school_maps.R;
 public class GetGameDialog extends DialogFragment implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.btnGetMcpe) {
-            getContext();
             MainAPP.reportEvent("Install:Get");
             try {
                 // A market: URI needs a store app. Without one, ActivityNotFoundException triggers
@@ -41,10 +38,9 @@ public class GetGameDialog extends DialogFragment implements View.OnClickListene
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.mcape_mpe, viewGroup);
-        ((CardView) inflate.findViewById(R.id.btnGetMcpe)).setOnClickListener(this);
-        ((TextView) inflate.findViewById(R.id.btnClose)).setOnClickListener(this);
+        inflate.findViewById(R.id.btnGetMcpe).setOnClickListener(this);
+        inflate.findViewById(R.id.btnClose).setOnClickListener(this);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getContext();
         MainAPP.reportEvent("Install");
         return inflate;
     }

@@ -9,7 +9,6 @@ import android.view.Window;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
@@ -30,7 +29,6 @@ import quadetro.maps.school_maps.activity_dialogss.MainMain;
 public class InstallDoneDialog extends DialogFragment implements View.OnClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.btnStartGame) {
-            getContext();
             MainAPP.reportEvent("Install:StartMcpe");
             MapItem mapItem = MainAPP.items.get(MainAPP.getThisIndex(getContext()));
             // The extension comes from fileName. Only these four formats go to the game app.
@@ -64,10 +62,9 @@ public class InstallDoneDialog extends DialogFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dine_done, viewGroup);
         ((TextView) inflate.findViewById(R.id.tvTitle)).setText(new StringBuilder("Addon copied to\n").append(j.d(getActivity()).getPath()).append("/").toString());
-        ((CardView) inflate.findViewById(R.id.btnStartGame)).setOnClickListener(this);
-        ((TextView) inflate.findViewById(R.id.btnClose)).setOnClickListener(this);
+        inflate.findViewById(R.id.btnStartGame).setOnClickListener(this);
+        inflate.findViewById(R.id.btnClose).setOnClickListener(this);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getContext();
         MainAPP.reportEvent("Done");
         return inflate;
     }

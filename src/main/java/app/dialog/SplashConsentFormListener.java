@@ -17,9 +17,8 @@ public class SplashConsentFormListener implements b.f.a.c_2 {
     }
 
     public void a(b.f.a.k.a_2 formError) {
-        SplashMain splashMain = splash;
         // The detail suffix is added only when the second field is non-null.
-        Toast.makeText(splashMain, new StringBuilder("Consent form error: ").append(formError.b == null ? String.format("%s %s", "Consent Manager", formError.a) : String.format(Locale.ENGLISH, "%s %s - %s", "Consent Manager", formError.a, formError.b)).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(splash, new StringBuilder("Consent form error: ").append(formError.b == null ? String.format("%s %s", "Consent Manager", formError.a) : String.format(Locale.ENGLISH, "%s %s - %s", "Consent Manager", formError.a, formError.b)).toString(), Toast.LENGTH_SHORT).show();
         // A form error falls back to the non-personalized setting before loading continues.
         MainAPP.setNonPersonalized(splash, true);
         YandexMetrica.reportEvent("GDPRr:No");
@@ -30,9 +29,6 @@ public class SplashConsentFormListener implements b.f.a.c_2 {
     }
 
     public void a(b.f.a.a_2 consentForm) {
-        if (consentForm.c() == b.f.a.a_2.d_2.PERSONALIZED) {
-            consentForm.c();
-        }
         // Anything other than PERSONALIZED counts as No. Both branches start loading exactly once.
         if (consentForm.c() == b.f.a.a_2.d_2.PERSONALIZED) {
             MainAPP.setNonPersonalized(splash, false);

@@ -18,16 +18,15 @@ public class SplashConsentHandler implements b.f.a.d_2 {
         // On TRUE, the form is built only once per splash and then reused. Its listener continues
         // the flow instead of this method.
         if (this.consentForm.c == b.f.a.a_2.c_2.TRUE) {
-            SplashMain splashMain = splash;
-            if (splashMain.adHelper == null) {
-                b.f.a.b_2.f_2 formBuilder = new b.f.a.b_2.f_2(splashMain);
-                formBuilder.b = new SplashConsentFormListener(splashMain);
-                splashMain.adHelper = new b.f.a.b_2(formBuilder, (byte) 0);
+            if (splash.adHelper == null) {
+                b.f.a.b_2.f_2 formBuilder = new b.f.a.b_2.f_2(splash);
+                formBuilder.b = new SplashConsentFormListener(splash);
+                splash.adHelper = new b.f.a.b_2(formBuilder, (byte) 0);
             }
-            if (splashMain.adHelper.d == 3) {
-                splashMain.adHelper.b();
+            if (splash.adHelper.d == 3) {
+                splash.adHelper.b();
             } else {
-                splashMain.adHelper.a();
+                splash.adHelper.a();
             }
             return;
         }

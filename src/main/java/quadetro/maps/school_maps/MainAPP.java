@@ -75,8 +75,7 @@ public class MainAPP extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
 
-        Context context = this;
-        loadFavorites(context);
+        loadFavorites(this);
         loadItems();
         SharedPreferences prefs = getSharedPreferences("", Context.MODE_PRIVATE);
         // This key's spelling must match setNonPersonalized exactly, or the stored choice is never

@@ -115,12 +115,10 @@ public class MainMain extends AppCompatActivity {
                 titleLabel.setTextColor(backgroundColor);
                 contentLabel.setTextColor(backgroundColor);
 
-                int x = R.drawable.ic_star_active;
-                int x2 = R.drawable.ic_star_deactive;
                 notNowButton.setTextColor(Color.parseColor(h_2.a(String.format("#%06X", darkerColor), -33)));
                 neverButton.setTextColor(Color.parseColor(h_2.a(String.format("#%06X", darkerColor), -33)));
 
-                d_2 starOnClick = new d_2(stars, x, x2, okButton, "Continue");
+                d_2 starOnClick = new d_2(stars, R.drawable.ic_star_active, R.drawable.ic_star_deactive, okButton, "Continue");
 
                 for (ImageButton star : stars)
                     star.setOnClickListener(starOnClick);

@@ -142,11 +142,10 @@ public class Mod_deatils extends AppCompatActivity implements View.OnClickListen
         if (fileExt.equals("zip")) {
             // The path ends with a slash, so the prefix check below compares against the whole
             // directory path.
-            String _location = j.d(activity).getPath() + "/" + fileNameWithoutExt + "/";
+            String destinationPath = j.d(activity).getPath() + "/" + fileNameWithoutExt + "/";
             File zipfile = new File(storePath);
             ZipFile zipFile = new ZipFile(zipfile);
-            new File(_location).mkdir();
-            String destinationPath = _location;
+            new File(destinationPath).mkdir();
             Enumeration<? extends ZipEntry> e = zipFile.entries();
             while (e.hasMoreElements()) {
                 ZipEntry entry = e.nextElement();
