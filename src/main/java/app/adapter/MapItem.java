@@ -7,6 +7,6 @@ package app.adapter;
 public class MapItem {
     public String fileName;
     public String imagePath;
-    public String key;
+    public String description;
     public String title;
 }

@@ -68,8 +68,8 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MapViewHolder mapViewHolder = (MapViewHolder) viewHolder;
         // The list has one slot more than there are items; positions after 1 map to the previous item.
-        int i2 = i > 1 ? i - 1 : i;
-        MapItem item = MainAPP.items.get(i2);
+        int itemIndex = i > 1 ? i - 1 : i;
+        MapItem item = MainAPP.items.get(itemIndex);
         mapViewHolder.title.setText(item.title);
         // A missing or unreadable asset is ignored, so the row still binds its title and favorite
         // icon.
@@ -79,7 +79,7 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             is.close();
         } catch (Exception e) {
         }
-        mapViewHolder.favorite.setTag(i2);
+        mapViewHolder.favorite.setTag(itemIndex);
         mapViewHolder.favorite.setOnClickListener(this);
         // Only row 0 gets a 16dp top margin, converted to pixels, e.g. density 2.0 gives 32 px. A
         // recycled row loses it again.
@@ -88,7 +88,7 @@ public class MapListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             ((ViewGroup.MarginLayoutParams) mapViewHolder.root.getLayoutParams()).topMargin = 0;
         }
-        setFavoriteIcon(mapViewHolder.favorite, i2);
+        setFavoriteIcon(mapViewHolder.favorite, itemIndex);
     }
 
     public int getItemViewType(int i) {

@@ -28,9 +28,9 @@ public class SplashConsentFormListener implements b.f.a.c_2 {
     public void a() {
     }
 
-    public void a(b.f.a.a_2 consentForm) {
+    public void a(b.f.a.a_2 consent) {
         // Anything other than PERSONALIZED counts as No. Both branches start loading exactly once.
-        if (consentForm.c() == b.f.a.a_2.d_2.PERSONALIZED) {
+        if (consent.c() == b.f.a.a_2.d_2.PERSONALIZED) {
             MainAPP.setNonPersonalized(splash, false);
             YandexMetrica.reportEvent("GDPRr:Yes");
             SplashMain.startLoading(splash);

@@ -6,27 +6,27 @@ import quadetro.maps.school_maps.MainAPP;
 import quadetro.maps.school_maps.activity_dialogss.SplashMain;
 
 public class SplashConsentHandler implements b.f.a.d_2 {
-    public final b.f.a.f_2 consentForm;
+    public final b.f.a.f_2 consentManager;
     public final SplashMain splash;
 
-    public SplashConsentHandler(SplashMain splashMain, b.f.a.f_2 consentForm) {
+    public SplashConsentHandler(SplashMain splashMain, b.f.a.f_2 consentManager) {
         splash = splashMain;
-        this.consentForm = consentForm;
+        this.consentManager = consentManager;
     }
 
-    public void a(b.f.a.a_2 consentForm) {
+    public void a(b.f.a.a_2 consent) {
         // On TRUE, the form is built only once per splash and then reused. Its listener continues
         // the flow instead of this method.
-        if (this.consentForm.c == b.f.a.a_2.c_2.TRUE) {
-            if (splash.adHelper == null) {
+        if (this.consentManager.c == b.f.a.a_2.c_2.TRUE) {
+            if (splash.consentForm == null) {
                 b.f.a.b_2.f_2 formBuilder = new b.f.a.b_2.f_2(splash);
                 formBuilder.b = new SplashConsentFormListener(splash);
-                splash.adHelper = new b.f.a.b_2(formBuilder, (byte) 0);
+                splash.consentForm = new b.f.a.b_2(formBuilder, (byte) 0);
             }
-            if (splash.adHelper.d == 3) {
-                splash.adHelper.b();
+            if (splash.consentForm.d == 3) {
+                splash.consentForm.b();
             } else {
-                splash.adHelper.a();
+                splash.consentForm.a();
             }
             return;
         }

@@ -56,14 +56,13 @@ public class MainAPP extends MultiDexApplication {
     }
 
     public final void loadItems() {
-        // Each entry must have title, description, image and file. The description text goes into
-        // item.key.
+        // Each entry must have title, description, image and file.
         JsonElement parsed = JsonParser.parseString(readAsset("schoolformcape.json"));
         for (JsonElement jsonElement : parsed.getAsJsonArray()) {
             JsonObject jsonObject = jsonElement.getAsJsonObject();
             MapItem item = new MapItem();
             item.title = jsonObject.get("title").getAsString();
-            item.key = jsonObject.get("description").getAsString();
+            item.description = jsonObject.get("description").getAsString();
             item.imagePath = jsonObject.get("image").getAsString();
             item.fileName = jsonObject.get("file").getAsString();
             // This only ever appends, so calling loadItems a second time duplicates every entry.

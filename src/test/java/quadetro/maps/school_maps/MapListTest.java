@@ -70,7 +70,7 @@ public class MapListTest extends AppTest {
         MainAPP.favoriteIds = new ArrayList<>(Arrays.asList("1"));
         Mod_deatils details = Robolectric.buildActivity(Mod_deatils.class).setup().get();
         assertEquals("Classroom", ((TextView) details.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals(MainAPP.items.get(1).key, ((TextView) details.findViewById(R.id.tvDescription)).getText().toString());
+        assertEquals(MainAPP.items.get(1).description, ((TextView) details.findViewById(R.id.tvDescription)).getText().toString());
         assertNotNull(((ImageView) details.findViewById(R.id.iv)).getDrawable());
         ImageView favourite = details.findViewById(R.id.ivBest);
         assertEquals(R.drawable.fav_full, shownDrawable(favourite));

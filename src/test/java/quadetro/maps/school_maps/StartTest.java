@@ -61,9 +61,9 @@ public class StartTest extends AppTest {
         consentManager.a("YOUR_APPODEAL_APP_KEY", handler);
         assertTrue(MainAPP.nonPersonalized);
         assertFalse(GdprDialog.isGdprPending(splash));
-        b.f.a.b_2 form = splash.adHelper;
+        b.f.a.b_2 form = splash.consentForm;
         handler.a(new b.f.a.a_2(b.f.a.a_2.d_2.UNKNOWN));
-        assertSame(form, splash.adHelper);
+        assertSame(form, splash.consentForm);
 
         SplashConsentFormListener formListener = new SplashConsentFormListener(splash);
         formListener.a(new b.f.a.a_2(b.f.a.a_2.d_2.PERSONALIZED));

@@ -97,7 +97,7 @@ public class Mod_deatils extends AppCompatActivity implements View.OnClickListen
         } catch (Exception ignored) {
         }
         name.setText(item.title);
-        description.setText(item.key);
+        description.setText(item.description);
         updateFavIcon();
         Appodeal.show(this, 64);
         Appodeal.show(this, 3);

@@ -24,7 +24,7 @@ import quadetro.maps.school_maps.R;
  * delay.
  */
 public class SplashMain extends AppCompatActivity {
-    public b.f.a.b_2 adHelper;
+    public b.f.a.b_2 consentForm;
 
     /**
      * A static entry point for code that holds only the activity reference.
@@ -86,9 +86,9 @@ public class SplashMain extends AppCompatActivity {
         // The direct branch starts ads and the worker at once. The consent branch leaves that to
         // SplashConsentHandler.
         if (GdprDialog.isGdprPending(this)) {
-            final b.f.a.f_2 consentHelper = b.f.a.f_2.a(this);
+            final b.f.a.f_2 consentManager = b.f.a.f_2.a(this);
             final String APP_KEY = "YOUR_APPODEAL_APP_KEY";
-            consentHelper.a(APP_KEY, new SplashConsentHandler(this, consentHelper));
+            consentManager.a(APP_KEY, new SplashConsentHandler(this, consentManager));
         } else {
             MainAPP.initAppodeal(this);
             new Thread(new SplashStarter(this)).start();
